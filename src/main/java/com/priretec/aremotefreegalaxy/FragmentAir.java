@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.priretec.remotelib.AirconProtocol;
 import com.priretec.remotelib.DeviceModel;
+import com.priretec.remotelib.KeyValue;
 
 /**
  * Aircon page: each tagged button changes deviceModel.airParam, sends the key as IR and redraws

@@ -165,7 +165,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         // The shared touch listener gets the current model on every remote change; onResume does
         // the same.
         DeviceModel model = globals.currentModel();
-        globals.touchListner.b = model;
+        globals.touchListner.deviceModel = model;
         ft.replace(R.id.viewRemo, remoFragment);
         ft.setTransition(4096);
         ft.commit();
@@ -658,7 +658,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         exitPending = false;
         // SelectModelActivity changes the listener's model while models are paged, so it is set
         // back to the current model here.
-        globals.touchListner.b = globals.currentModel();
+        globals.touchListner.deviceModel = globals.currentModel();
         initLedReciever();//LED 브로드캐스트 수신자
         // Any open menu is closed without animation on return.
         openMenu(false, true);

@@ -68,7 +68,7 @@ public class SelectModelActivity extends Activity {
 	    // With no models, model stays null.
 	    if(modelIds.length>0) {
 	    	model = globals.getModel(modelIds[0]);
-	    	globals.touchListner.b = model;
+	    	globals.touchListner.deviceModel = model;
 	    }
 	    
 	    // Category 8 adds the device with the first model at once, without paging.
@@ -107,7 +107,7 @@ public class SelectModelActivity extends Activity {
 				@Override
 				public void run() {
 					model = globals.getModel(modelIds[index]);
-					globals.touchListner.b = model;
+					globals.touchListner.deviceModel = model;
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {

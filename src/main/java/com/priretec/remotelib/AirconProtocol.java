@@ -92,6 +92,13 @@ public class AirconProtocol {
 
     public static final boolean COMPACT_MODE = false;
 
+    public static final int MODE_AUTO = 0;
+    public static final int MODE_COOL = 1;
+    public static final int MODE_DRY = 2;
+    public static final int MODE_FAN = 3;
+    public static final int MODE_AIRCLEAN = 4;
+    public static final int MODE_DEHUMI = 5;
+
     /**
      * A single encoder shared by all models. It is reused while the protocol number matches, so
      * any state inside it carries over between models with the same protocol.
