@@ -1,4 +1,4 @@
-package com.priretec.aremotefreegalaxy;
+package com.priretec.remotelib;
 
 /**
  * Maps each remote key to the int code it is sent as. Codes are set by hand, not taken from

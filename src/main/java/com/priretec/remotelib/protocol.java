@@ -242,7 +242,7 @@ class protocol {
         // Any minRepeat above 1 adds exactly one extra copy, without the leading freq.
         if(minRepeat > 1){
             //반복전송 펄스가 필요한 경우 주파수를 제외한 펄스 시퀀스를 한 번 더 이어 붙임
-            int[] tmpArray = new int[pulse.size()];
+            int[] tmpArray = new int[pulse.size()-1];
             int i;
             for(i=1;i<pulse.size();i++){
                 tmpArray[i-1] = pulse.get(i);
