@@ -172,8 +172,7 @@ public class AcProto_Aux7 implements AcProtoInterface {
 
         }
 
-        // Entry 0 is excluded from the sum. Each entry is cut to 8 bits, but the total is stored
-        // as is and can exceed 255.
+        // Entry 0 is excluded from the sum. Each entry is cut to 8 bits, and so is the total.
         int skip = 0;
         int check_v = 0;
         int max_bytes = 12;
@@ -184,7 +183,7 @@ public class AcProto_Aux7 implements AcProtoInterface {
             check_v += temp & 0xFF;
         }
 
-        skin[skin.length-1] = check_v;
+        skin[skin.length-1] = check_v & 0xFF;
 
         System.arraycopy(skin, 0, data, 0, get_output_size());
         return get_output_size();

@@ -104,9 +104,8 @@ public class AcProto_ChangHong4 implements AcProtoInterface {
                 skin[5] = 0x02;
             }
         }
-        // The byte cast turns counts 128..255 into negative ints. The checksum below only reads
-        // their low 8 bits. The reset to 0 happens after 255 has been sent once.
-        skin[12] = (byte)(ac_param.cnt1);
+        // The reset to 0 happens after 255 has been sent once.
+        skin[12] = ac_param.cnt1 & 0xFF;
         if(ac_param.cnt1 >= 255) ac_param.cnt1 = 0;
 
         int xorsum = 0;
@@ -114,8 +113,8 @@ public class AcProto_ChangHong4 implements AcProtoInterface {
             xorsum += (skin[i]>>4)&0xF;
             xorsum += skin[i]&0xF;
         }
-        // The sum of 28 nibbles, at most 420, is stored without masking.
-        skin[skin.length - 1] = xorsum;
+        // The sum of 28 nibbles, at most 420, is stored in 8 bits.
+        skin[skin.length - 1] = xorsum & 0xFF;
 
         System.arraycopy(skin, 0, data, 0, get_output_size());
         return get_output_size();

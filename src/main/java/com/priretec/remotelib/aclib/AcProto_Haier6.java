@@ -156,14 +156,14 @@ public class AcProto_Haier6 implements AcProtoInterface {
 			
 		}
 		
-		// A plain sum of bytes 1-7, since byte 8 is still 0 when added; the full sum is stored in
-		// byte 8.
+		// A plain sum of bytes 1-7, since byte 8 is still 0 when added; its low 8 bits are stored
+		// in byte 8.
 		int checksum = 0;
 		for(int i=1; i<=8; i++){
 			checksum += temp_data[i] & 0xFF;
 		}
 		
-		temp_data[8] = checksum;
+		temp_data[8] = checksum & 0xFF;
 		
 		System.arraycopy(temp_data, 0, out_buf, 0, get_output_size());	
 		
