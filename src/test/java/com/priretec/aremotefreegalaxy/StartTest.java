@@ -34,4 +34,13 @@ public class StartTest {
         assertEquals("My Room", rooms.getSelectedItem());
         assertEquals(0, devices.getAdapter().getCount());
     }
+
+    @Test
+    public void laterLaunchGoesStraightToMain() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = shadowOf(again).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(again.isFinishing());
+    }
 }

@@ -1,0 +1,62 @@
+package com.priretec.aremotefreegalaxy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class TvRemoteTest {
+
+    private MainActivity startWithTv() {
+        Globals globals = (Globals) RuntimeEnvironment.getApplication();
+        globals.addDevice("TV - Arcadia", 1, globals.getBrand(1), globals.getModel(1));
+        return TestUi.startMain();
+    }
+
+    @Test
+    public void switchKeysSlideBetweenBasicAndExtendedPanels() {
+        MainActivity main = startWithTv();
+        View basic = main.findViewById(R.id.viewBasic);
+        View extended = main.findViewById(R.id.viewExtended);
+        assertEquals(View.GONE, extended.getVisibility());
+
+        main.findViewById(R.id.btn_switch0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.GONE, basic.getVisibility());
+        assertEquals(View.VISIBLE, extended.getVisibility());
+
+        main.findViewById(R.id.btn_switch1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.VISIBLE, basic.getVisibility());
+        assertEquals(View.GONE, extended.getVisibility());
+    }
+
+    @Test
+    public void arrowKeysLightTheirDirectionWhilePressed() {
+        MainActivity main = startWithTv();
+        View remote = main.findViewById(R.id.viewRemo);
+        ImageView nav = main.findViewById(R.id.imgNav);
+        int[][] arrows = {{21, R.drawable.bg_navu_dark}, {22, R.drawable.bg_navl_dark},
+                {23, R.drawable.bg_navr_dark}, {24, R.drawable.bg_navd_dark}};
+        for (int[] arrow : arrows) {
+            View key = TestUi.key(remote, arrow[0]);
+            TestUi.touch(key, MotionEvent.ACTION_DOWN);
+            assertEquals(arrow[1], shadowOf(nav.getDrawable()).getCreatedFromResId());
+            assertTrue(key.isPressed());
+            TestUi.touch(key, MotionEvent.ACTION_UP);
+            assertEquals(R.drawable.bg_nav0_dark, shadowOf(nav.getDrawable()).getCreatedFromResId());
+        }
+    }
+}
