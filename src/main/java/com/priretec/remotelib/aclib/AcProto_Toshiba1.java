@@ -94,7 +94,8 @@ public class AcProto_Toshiba1 implements AcProtoInterface {
 		work[4] = work[3] ^ 0xff;
 		work[6] = work[5] ^ 0xff;  
 		
-		// Only output[7..12] are written; entries 0..6 keep what the caller put there.
+		// The frame is sent twice: output[1..6] and output[7..12].
+		System.arraycopy(work, 0, output, 0, 7);
 		output[7] = work[1] ;   
 		output[8] = work[2] ;   
 		output[9] = work[3] ;   
