@@ -40,10 +40,10 @@ public class DialogBox extends Dialog {
 
 			@Override
 			public void onClick(View v) {
-				// A blank entry only shows a toast; the listener still runs and the dialog still
-				// closes.
+				// A blank entry only shows a toast and keeps the dialog open.
 				if (editable && editText.getText().toString().trim().length() < 1) {
 					Toast.makeText(DialogBox.this.context, R.string.edittext_empty, 2).show();
+					return;
 				}
 
 				// setListener must be called before the button is pressed, since listener is used
