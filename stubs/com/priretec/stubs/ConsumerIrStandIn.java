@@ -1,3 +1,4 @@
+// Stand-in for the phone's IR emitter, a device that Robolectric does not publish: it keeps what it was sent.
 package com.priretec.stubs;
 
 import android.hardware.IConsumerIrService;
