@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceTest {
@@ -73,9 +72,7 @@ public class AddDeviceTest {
 
     @Test
     public void dslrIsAddedWithItsFirstModelAtOnceAndSelected() {
-        Globals globals = (Globals) RuntimeEnvironment.getApplication();
-        globals.addDevice("TV - Arcadia", 1, globals.getBrand(1), globals.getModel(1));
-        MainActivity main = TestUi.startMain();
+        MainActivity main = TestUi.startMainWith(1, 1, 1);
         assertTrue(remote(main) instanceof FragmentTV);
         AddDeviceActivity add = openAddDevice(main);
         pick(add.findViewById(R.id.listCategory), 7);

@@ -17,7 +17,6 @@ import com.priretec.stubs.ConsumerIrStandIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -29,14 +28,6 @@ public class AirconTest {
     private static final int[] MODE_VIEWS = {R.id.imgMode0, R.id.imgMode1, R.id.imgMode2, R.id.imgMode3, R.id.imgMode4};
     private static final int[] MODE_SEL = {R.drawable.air_mode_auto_sel, R.drawable.air_mode_cool_sel,
             R.drawable.air_mode_dry_sel, R.drawable.air_mode_fan_sel, R.drawable.air_mode_heat_sel};
-
-    private static MainActivity startWithAircon(int brand, int model) {
-        Globals g = (Globals) RuntimeEnvironment.getApplication();
-        g.addDevice("Air Con", 9, g.getBrand(brand), g.getModel(model));
-        MainActivity main = TestUi.startMain();
-        TestUi.idle();
-        return main;
-    }
 
     private static View key(MainActivity main, int tag) {
         return TestUi.key(main.findViewById(R.id.viewRemo), tag);
@@ -60,7 +51,7 @@ public class AirconTest {
     @Test
     public void lcdAirconRefusesKeysWhileOffThenShowsAndSendsItsState() throws Exception {
         ConsumerIrStandIn ir = TestUi.registerIr();
-        MainActivity main = startWithAircon(11, 15);
+        MainActivity main = TestUi.startMainWith(9, 11, 15);
         TestUi.touch(key(main, 208), MotionEvent.ACTION_DOWN);
         TestUi.touch(key(main, 208), MotionEvent.ACTION_UP);
         assertEquals(main.getString(R.string.aircon_power_first), ShadowToast.getTextOfLatestToast());
@@ -87,7 +78,7 @@ public class AirconTest {
     @Test
     public void airconWithoutLcdShowsNoLcdAndSendsWhileOff() throws Exception {
         ConsumerIrStandIn ir = TestUi.registerIr();
-        MainActivity main = startWithAircon(10, 14);
+        MainActivity main = TestUi.startMainWith(9, 10, 14);
         assertEquals(View.VISIBLE, main.findViewById(R.id.txtNoLcd).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.viewMode).getVisibility());
         TestUi.tap(key(main, 208), ir);

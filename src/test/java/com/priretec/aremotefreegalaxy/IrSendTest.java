@@ -14,7 +14,6 @@ import com.priretec.stubs.ConsumerIrStandIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowServiceManager;
 
 import java.util.ArrayList;
@@ -27,7 +26,7 @@ public class IrSendTest {
     @Test
     public void tvKeySendsNecPatternInMicrosAndInCyclesWithAndroid442() throws Exception {
         ConsumerIrStandIn ir = TestUi.registerIr();
-        MainActivity main = mainWithTv(1, 1);
+        MainActivity main = TestUi.startMainWith(1, 1, 1);
         int[] us = nec(0x04, 0x21);
 
         TestUi.tap(power(main), ir);
@@ -49,7 +48,7 @@ public class IrSendTest {
     @Test
     public void toggleKeyAlternatesItsPartsAndLackingKeyIsDimmedAndSilent() throws Exception {
         ConsumerIrStandIn ir = TestUi.registerIr();
-        MainActivity main = mainWithTv(1, 2);
+        MainActivity main = TestUi.startMainWith(1, 1, 2);
         for (int i = 0; i < 3; i++) TestUi.tap(power(main), ir);
         assertEquals(Arrays.asList(36000, 36000, 36000), ir.carriers.subList(0, 3));
         assertFalse(Arrays.equals(ir.patterns.get(0), ir.patterns.get(1)));
@@ -65,7 +64,7 @@ public class IrSendTest {
     @Test
     public void sircKeySendsItsRepeatCountOfFramesInOnePattern() throws Exception {
         ConsumerIrStandIn ir = TestUi.registerIr();
-        MainActivity main = mainWithTv(2, 3);
+        MainActivity main = TestUi.startMainWith(1, 2, 3);
         TestUi.tap(power(main), ir);
         assertEquals(40000, (int) ir.carriers.get(0));
         List<Integer> three = new ArrayList<>();
@@ -77,7 +76,7 @@ public class IrSendTest {
     public void keyWithoutEmitterOrWithSamsungOldSendsNothingAndBreaksNothing() throws Exception {
         // A stand-in registered by an earlier test stays in ShadowServiceManager.
         ShadowServiceManager.setServiceAvailability(Context.CONSUMER_IR_SERVICE, false);
-        MainActivity main = mainWithTv(1, 1);
+        MainActivity main = TestUi.startMainWith(1, 1, 1);
         pressAndWait(power(main));
         ShadowServiceManager.setServiceAvailability(Context.CONSUMER_IR_SERVICE, true);
         ConsumerIrStandIn ir = TestUi.registerIr();
@@ -92,16 +91,6 @@ public class IrSendTest {
         pressAndWait(power(main));
         assertEquals(1, ir.patterns.size());
     }
-
-    /** A TV of this brand and model is the current room's device when MainActivity starts. */
-    private static MainActivity mainWithTv(int brand, int model) {
-        Globals g = (Globals) RuntimeEnvironment.getApplication();
-        g.addDevice("TV - " + g.getBrand(brand).name, 1, g.getBrand(brand), g.getModel(model));
-        MainActivity main = TestUi.startMain();
-        TestUi.idle();
-        return main;
-    }
-
     private static View power(MainActivity main) {
         return TestUi.key(main.findViewById(R.id.viewRemo), 33);
     }

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.priretec.stubs.ConsumerIrStandIn;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowServiceManager;
 
@@ -24,6 +25,16 @@ final class TestUi {
 
     static MainActivity startMain() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Starts MainActivity with a device of this category, brand and model in the current room. */
+    static MainActivity startMainWith(int category, int brandId, int modelId) {
+        Globals g = (Globals) RuntimeEnvironment.getApplication();
+        g.addDevice(CONST.CategoryName(category) + " - " + g.getBrand(brandId).name, category,
+                g.getBrand(brandId), g.getModel(modelId));
+        MainActivity main = startMain();
+        idle();
+        return main;
     }
 
     static ConsumerIrStandIn registerIr() {

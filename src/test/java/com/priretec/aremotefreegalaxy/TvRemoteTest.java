@@ -12,22 +12,15 @@ import android.widget.ImageView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class TvRemoteTest {
 
-    private MainActivity startWithTv() {
-        Globals globals = (Globals) RuntimeEnvironment.getApplication();
-        globals.addDevice("TV - Arcadia", 1, globals.getBrand(1), globals.getModel(1));
-        return TestUi.startMain();
-    }
-
     @Test
     public void switchKeysSlideBetweenBasicAndExtendedPanels() {
-        MainActivity main = startWithTv();
+        MainActivity main = TestUi.startMainWith(1, 1, 1);
         View basic = main.findViewById(R.id.viewBasic);
         View extended = main.findViewById(R.id.viewExtended);
         assertEquals(View.GONE, extended.getVisibility());
@@ -45,7 +38,7 @@ public class TvRemoteTest {
 
     @Test
     public void arrowKeysLightTheirDirectionWhilePressed() {
-        MainActivity main = startWithTv();
+        MainActivity main = TestUi.startMainWith(1, 1, 1);
         View remote = main.findViewById(R.id.viewRemo);
         ImageView nav = main.findViewById(R.id.imgNav);
         int[][] arrows = {{21, R.drawable.bg_navu_dark}, {22, R.drawable.bg_navl_dark},
