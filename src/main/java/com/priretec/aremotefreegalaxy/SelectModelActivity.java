@@ -101,16 +101,18 @@ public class SelectModelActivity extends Activity {
 		@Override
 		public void onPageSelected(int position) {
 			final int index = position;
-			// The model is loaded off the UI thread; the button update is posted back to the UI
-			// thread.
+			// The model is loaded off the UI thread; it is taken, with the button update, on the UI
+			// thread, and only while its page is still the current one.
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					model = globals.getModel(modelIds[index]);
-					globals.touchListner.deviceModel = model;
+					final DeviceModel loaded = globals.getModel(modelIds[index]);
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
+							if (modelPager.getCurrentItem() != index) return;
+							model = loaded;
+							globals.touchListner.deviceModel = model;
 							setButtons();
 						}
 					});

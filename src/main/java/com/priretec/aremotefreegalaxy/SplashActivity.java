@@ -15,6 +15,8 @@ import android.view.animation.TranslateAnimation;
  * wait afterwards.
  */
 public class SplashActivity extends Activity {
+	private Handler handler;
+	private Runnable r;
 
 	/**
 	 * Slides from fromX, fromY to the view's place while fading in, both over time ms and after
@@ -53,8 +55,8 @@ public class SplashActivity extends Activity {
 			finish();
 		}
 		else{
-			Handler handler = new Handler();			
-			Runnable r = new Runnable(){
+			handler = new Handler();
+			r = new Runnable(){
 			    public void run() {
 			    	startActivity(new Intent(SplashActivity.this, MainActivity.class));
 			    	finish();
@@ -65,5 +67,12 @@ public class SplashActivity extends Activity {
 			// MainActivity.
 			context.isStarted = true;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A splash left or re-created during the wait starts no MainActivity of its own.
+		if (handler != null) handler.removeCallbacks(r);
+		super.onDestroy();
 	}
 }

@@ -83,7 +83,7 @@ public class remoteTouchListner implements View.OnTouchListener {
             if (fid > 0) {
                 globals.SendIR(deviceModel, fid);
             }
-        } else if (e.getAction() == MotionEvent.ACTION_UP) {
+        } else if (e.getAction() == MotionEvent.ACTION_UP || e.getAction() == MotionEvent.ACTION_CANCEL) {
             // Ends the send that was started on press.
             globals.StopIR();
             view.setPressed(false);

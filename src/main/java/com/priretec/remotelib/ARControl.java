@@ -95,8 +95,9 @@ public class ARControl {
         if ( key == null ) return;
 
         if (remoType == 1) {
-            // Needs at least freq, form and three head bytes.
-            if ( key.data.length < 5 ) return;
+            // Needs at least freq, form and three head bytes, and the two length bytes when freq is
+            // not 0.
+            if ( key.data.length < 5 || ( key.data[0] != 0 && key.data.length < 7 ) ) return;
 
             int freq = key.data[0];
             int form = key.data[1];

@@ -108,7 +108,7 @@ public class RemoteProtocol {
         add(47, "AUX AC", AUX, AUX_0, AUX_1, "P0 13*8", true, 0, 40000, 1);
         add(48, "ChangHong AC", NEC, NEC_0, NEC_1, "P0 15*8", true, 0, 40000, 1);
         add(49, "Daikin AC", DAIKIN, DAIKIN_0, DAIKIN_1, "P0 8*8 P1 19*8", true, 0, 29650, 1);
-        add(50, "Sanyo AC", SANYO, SANYO_0, SANYO_1, "P0 3*8", true, 0, 40000, 1);
+        add(50, "Sanyo AC", SANYO, SANYO_0, SANYO_1, "P0 4*8", true, 0, 40000, 1);
         add(51, "Haier AC", HAIER, HAIER_0, HAIER_1, "P0 7*8", true, 0, 40000, 1);
         add(52, "Rowa AC", NEC, NEC_0, NEC_1, "P0 5*8", true, 0, 40000, 1);
         add(53, "Fujitsu AC", FUJITSU, FUJITSU_0, FUJITSU_1, "P0 32*8", true, 0, 8100, 1);

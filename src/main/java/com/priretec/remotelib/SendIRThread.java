@@ -7,7 +7,7 @@ class SendIRThread extends Thread {
 	byte[] tailBytes;
 	byte[] headBytes;
 	int repeat;
-	boolean stopped;
+	volatile boolean stopped;
 	// 3: 정수 배열 전송, 1: head/data/tail 전송, 그 외: head/data 전송
 	int mode;
 	public SendIRThread(IrControl ir){

@@ -91,6 +91,19 @@ public class IrSendTest {
         pressAndWait(power(main));
         assertEquals(1, ir.patterns.size());
     }
+    @Test
+    public void cancelledPressStopsSendingAndReleasesTheKey() throws Exception {
+        ConsumerIrStandIn ir = TestUi.registerIr();
+        MainActivity main = TestUi.startMainWith(1, 1, 1);
+        View power = power(main);
+        TestUi.touch(power, MotionEvent.ACTION_DOWN);
+        for (int i = 0; i < 200 && ir.patterns.isEmpty(); i++) Thread.sleep(10);
+        TestUi.touch(power, MotionEvent.ACTION_CANCEL);
+        assertFalse(power.isPressed());
+        Thread.sleep(1000);
+        assertEquals(1, ir.patterns.size());
+    }
+
     private static View power(MainActivity main) {
         return TestUi.key(main.findViewById(R.id.viewRemo), 33);
     }

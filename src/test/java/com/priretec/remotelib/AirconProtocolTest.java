@@ -2,6 +2,7 @@ package com.priretec.remotelib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.priretec.remotelib.AirconProtocol.AirconParam;
@@ -99,6 +100,43 @@ public class AirconProtocolTest {
                 }
             }
         }
+    }
+
+    private static int[] sent(int n, AirconParam p, int key) {
+        DeviceModel m = model(n, true, true, 0);
+        int[] out = new int[40];
+        AirconProtocol.getAcDevice(m, n).get_data(m, out, p, key);
+        return out;
+    }
+
+    private static AirconParam set(boolean power, int mode, int wind, int temp, int swing) {
+        AirconParam p = param(mode, wind);
+        p.power = power;
+        p.temp = temp;
+        p.wind_swing = swing;
+        return p;
+    }
+
+    @Test
+    public void encodersSendEachSettingTheyAreGiven() {
+        int key = 203;
+        assertNotEquals(Arrays.toString(sent(20, set(true, 3, 0, 24, 0), key)),
+                Arrays.toString(sent(20, set(true, 3, 3, 24, 0), key)));
+        assertNotEquals(Arrays.toString(sent(54, set(true, 1, 1, 24, 0), key)),
+                Arrays.toString(sent(54, set(true, 1, 2, 24, 0), key)));
+        assertNotEquals(Arrays.toString(sent(44, set(true, 1, 0, 24, 0), key)),
+                Arrays.toString(sent(44, set(true, 1, 0, 24, 1), key)));
+        assertEquals(0x80, sent(44, set(true, 0, 0, 24, 0), key)[7] & 0x80);
+        assertNotEquals(Arrays.toString(sent(42, set(true, 1, 0, 24, 0), 33)),
+                Arrays.toString(sent(42, set(false, 1, 0, 24, 0), 33)));
+        assertNotEquals(Arrays.toString(sent(50, set(true, 1, 0, 20, 0), key)),
+                Arrays.toString(sent(50, set(true, 1, 0, 24, 0), key)));
+        assertNotEquals(Arrays.toString(sent(50, set(true, 1, 0, 24, 0), key)),
+                Arrays.toString(sent(50, set(true, 1, 1, 24, 0), key)));
+        int[] toshiba = sent(21, set(true, 1, 0, 24, 0), key);
+        assertEquals(0x4d, toshiba[1]);
+        assertEquals(Arrays.toString(Arrays.copyOfRange(toshiba, 1, 7)),
+                Arrays.toString(Arrays.copyOfRange(toshiba, 7, 13)));
     }
 
     @Test

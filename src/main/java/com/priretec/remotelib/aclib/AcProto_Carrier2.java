@@ -81,7 +81,7 @@ public class AcProto_Carrier2 implements AcProtoInterface {
                 else if(ac_param.wind_level == 2)
                     val = 1;
                 else if(ac_param.wind_level == 3)
-                    val = 3;
+                    val = 0;
                 else
                     val = 0;
             }	break;

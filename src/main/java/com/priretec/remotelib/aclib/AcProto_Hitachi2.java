@@ -66,19 +66,19 @@ public class AcProto_Hitachi2 implements AcProtoInterface {
         switch (param.mode)
         {
             case 2:
-                out_data[7] = 0x04;
+                out_data[7] |= 0x04;
                 break;
             case 3:
-                out_data[7] = 0x02;
+                out_data[7] |= 0x02;
                 break;
             case 4:
-                out_data[7] = 0x03;
+                out_data[7] |= 0x03;
                 break;
             case 0:
-                out_data[7] = 0x07;
+                out_data[7] |= 0x07;
                 break;
             default:
-                out_data[7] = 0x06;
+                out_data[7] |= 0x06;
                 break;
         }
 

@@ -140,7 +140,7 @@ public class AcProto_Mitsubishi1 implements AcProtoInterface {
                     break;
             }
 
-            out_data[14] = (temp << 1) & 0x01;
+            out_data[14] = (temp << 1) & 0x06;
 
             // Bit 3 of byte 14 marks a press of either swing key.
             if (key_value == KeyValue.KEY_TOP_DOWN.key || key_value == KeyValue.KEY_LEFT_RIGHT.key)
@@ -155,7 +155,7 @@ public class AcProto_Mitsubishi1 implements AcProtoInterface {
 
             // The value is shifted into bits 1..5, so 17 gives 0x1A, 24 gives 0x28 and 30 gives
             // 0x34.
-            out_data[7] = ((((temp - 17) + 13) << 1) & 0x3E);
+            out_data[7] |= ((((temp - 17) + 13) << 1) & 0x3E);
         }
 
         // After either branch, bytes 8, 10..13, 15 and 16 always hold these fixed values when the

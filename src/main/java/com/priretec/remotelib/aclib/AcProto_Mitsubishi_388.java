@@ -70,11 +70,11 @@ public class AcProto_Mitsubishi_388 implements AcProtoInterface {
         else if(temp > 30)
             temp = 30;
 
-        // The temperature is inverted into the high nibble: 18 gives 14, 24 gives 8 (0x80) and 30
-        // gives 2.
+        // The temperature is inverted into bits 3..6, between the mode and the power flag: 18
+        // gives 14, 24 gives 8 (0x40) and 30 gives 2.
         temp = 32 - temp;
 
-        out_data[3] |= ((temp << 4) & 0xF0);
+        out_data[3] |= ((temp << 3) & 0x78);
 
         out_data[9] = 0x00;
 

@@ -27,7 +27,7 @@ public class AcProto_Sanyo2 implements AcProtoInterface {
 
 	@Override
 	public int get_output_size() {
-		return 4;
+		return 5;
 	}
 
 	@Override
@@ -88,7 +88,7 @@ public class AcProto_Sanyo2 implements AcProtoInterface {
 			code = 0;
 		}
 
-		work[4] = ((code<<5)&0xe0);
+		work[4] |= ((code<<5)&0xe0);
 
 		
 
