@@ -14,20 +14,20 @@ import android.widget.TextView;
 class DeviceAdapter extends BaseAdapter implements SpinnerAdapter
 {
 	private Activity activity;
-	public String[] list_bsl;
+	public String[] names;
 	
-	public DeviceAdapter(Activity activity, String[] list_bsl) {
+	public DeviceAdapter(Activity activity, String[] names) {
 		this.activity = activity;
-		this.list_bsl = list_bsl;
+		this.names = names;
 	}
 	
 	public int getCount() {
-		// list_bsl must not be null, since its length is read directly.
-		return list_bsl.length;
+		// names must not be null, since its length is read directly.
+		return names.length;
 	}
 	
 	public Object getItem(int position) {
-		return list_bsl[position];
+		return names[position];
 	}
 	
 	public long getItemId(int position) {
@@ -43,7 +43,7 @@ class DeviceAdapter extends BaseAdapter implements SpinnerAdapter
 		}
 		
 		TextView textView = (TextView) view.findViewById(R.id.txtType);
-		textView.setText(list_bsl[position]);
+		textView.setText(names[position]);
 		view.setEnabled(true);
 		// Kept non-clickable so the touch reaches the dropdown's own item selection.
 		view.setClickable(false);
@@ -56,7 +56,7 @@ class DeviceAdapter extends BaseAdapter implements SpinnerAdapter
 		}
 		
 		TextView textView = (TextView) view.findViewById(R.id.txtDrop);
-		textView.setText(list_bsl[position]);
+		textView.setText(names[position]);
 		return view;
 	}
 }

@@ -176,7 +176,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     //디바이스 리스트 업데이트(선언된 부분)
     private void UpdateDevList(){
         String[] list = globals.currentRoomDeviceList();
-        deviceAdapter.list_bsl = list;
+        deviceAdapter.names = list;
         deviceAdapter.notifyDataSetChanged();
 
         View btnOptDel0 = findViewById(R.id.btnOptDel0);//디바이스 삭제(팝업)
@@ -206,7 +206,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     private void UpdateRoom(){
         //Room 업데이트
         String[] rooms = globals.roomList();
-        roomAdapter.list_bsl = rooms;
+        roomAdapter.names = rooms;
         roomAdapter.notifyDataSetChanged();
 
         Spinner spn = (Spinner)findViewById(R.id.spinnerRoom);   

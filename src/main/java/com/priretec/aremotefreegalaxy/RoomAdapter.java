@@ -9,22 +9,22 @@ import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
 /**
- * Spinner adapter over room names. MainActivity replaces list_bsl and then calls
- * notifyDataSetChanged. list_bsl must be non-null, since getCount reads its length.
+ * Spinner adapter over room names. MainActivity replaces names and then calls
+ * notifyDataSetChanged. names must be non-null, since getCount reads its length.
  */
 class RoomAdapter extends BaseAdapter implements SpinnerAdapter {
 	private Activity activity;
-	public String[] list_bsl;
+	public String[] names;
 	public RoomAdapter(Activity act, String[] list) {
 		activity = act;
-		list_bsl = list;
+		names = list;
 	}
 	public int getCount() {
-		return list_bsl.length;
+		return names.length;
 	}
 	@Override
 	public Object getItem(int position) {
-		return list_bsl[position];
+		return names[position];
 	}
 
 	@Override
@@ -39,7 +39,7 @@ class RoomAdapter extends BaseAdapter implements SpinnerAdapter {
 		View v = convertView;
         if(v==null) v = activity.getLayoutInflater().inflate(R.layout.listitem_room, null);
         TextView txt = (TextView)v.findViewById(R.id.txtRoom);
-        txt.setText(list_bsl[position]);
+        txt.setText(names[position]);
 		v.setEnabled(true);
 		v.setClickable(false);
         return v;
@@ -53,7 +53,7 @@ class RoomAdapter extends BaseAdapter implements SpinnerAdapter {
         }
 
         TextView txt = (TextView)v.findViewById(R.id.txtDrop);
-        txt.setText(list_bsl[position]);
+        txt.setText(names[position]);
         return v;
 	}
 }

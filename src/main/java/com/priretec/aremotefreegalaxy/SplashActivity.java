@@ -49,8 +49,8 @@ public class SplashActivity extends Activity {
 		if(this.getResources().getBoolean(R.bool.portrait_only)){
 	        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 	    }
-		final Globals context = (Globals)getApplicationContext();//앱 전역 상태 객체 얻기
-		if(context.isStarted){
+		final Globals globals = (Globals)getApplicationContext();//앱 전역 상태 객체 얻기
+		if(globals.isStarted){
 			startActivity(new Intent(SplashActivity.this, MainActivity.class));//다음액티비티로 넘어감
 			finish();
 		}
@@ -65,7 +65,7 @@ public class SplashActivity extends Activity {
 			handler.postDelayed(r, 1500);
 			// Set at once, so a re-created splash during the 1500 ms wait goes straight to
 			// MainActivity.
-			context.isStarted = true;
+			globals.isStarted = true;
 		}
 	}
 

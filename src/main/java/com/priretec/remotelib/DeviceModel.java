@@ -12,10 +12,10 @@ public class DeviceModel {
 	public int getModelOption(){
 		return md.option;
 	}
-	public int getModelCusom2(){
+	public int getModelCustom2(){
 		return md.custom2;
 	}
-	public int getModelCusom1(){
+	public int getModelCustom1(){
 		return md.custom1;
 	}
 	/**

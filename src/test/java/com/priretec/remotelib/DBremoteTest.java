@@ -30,8 +30,8 @@ public class DBremoteTest {
         assertEquals(17, air.md.protocol);
         assertFalse(air.md.air_ai);
         assertTrue(air.md.air_full && air.md.air_wind && air.md.air_auto && air.md.air_heat);
-        assertEquals(1, air.getModelCusom1());
-        assertEquals(2, air.getModelCusom2());
+        assertEquals(1, air.getModelCustom1());
+        assertEquals(2, air.getModelCustom2());
         DeviceModel dslr = db.getModel(13);
         assertEquals(1, dslr.md.keyList.size());
         assertEquals(32, dslr.md.keyList.get(0).fid);

@@ -8,9 +8,9 @@ import com.priretec.remotelib.DeviceModel;
  */
 public interface AcProtoInterface {
 
-    int airconControl(DeviceModel deviceCategory, int key, AirconProtocol.AirconParam ac_param);
+    int airconControl(DeviceModel deviceModel, int key, AirconProtocol.AirconParam ac_param);
 
-    int get_data(DeviceModel deviceCategory, int[] data, AirconProtocol.AirconParam ac_param, int key);
+    int get_data(DeviceModel deviceModel, int[] data, AirconProtocol.AirconParam ac_param, int key);
 
     int get_output_size();
 

@@ -18,12 +18,12 @@ public class AcProto_Carrier2 implements AcProtoInterface {
 
 
     @Override
-    public int airconControl(DeviceModel deviceCategory, int key, AirconProtocol.AirconParam ac_param) {
+    public int airconControl(DeviceModel deviceModel, int key, AirconProtocol.AirconParam ac_param) {
         return 0;
     }
 
     @Override
-    public int get_data(DeviceModel deviceCategory, int[] data, AirconProtocol.AirconParam ac_param, int key) {
+    public int get_data(DeviceModel deviceModel, int[] data, AirconProtocol.AirconParam ac_param, int key) {
         int C_POWER = 0;
         int C_PRE_HEATING = 8;
         int C_COOL_STOP = 9;

@@ -15,12 +15,12 @@ public class AcProto_ChangHong2 implements AcProtoInterface {
     }
 
     @Override
-    public int airconControl(DeviceModel deviceCategory, int key, AirconProtocol.AirconParam ac_param) {
+    public int airconControl(DeviceModel deviceModel, int key, AirconProtocol.AirconParam ac_param) {
         return 0;
     }
 
     @Override
-    public int get_data(DeviceModel deviceCategory, int[] data, AirconProtocol.AirconParam ac_param, int key) {
+    public int get_data(DeviceModel deviceModel, int[] data, AirconProtocol.AirconParam ac_param, int key) {
         if(data.length < get_output_size()) {
             return 0;
         }

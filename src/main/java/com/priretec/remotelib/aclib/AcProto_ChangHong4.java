@@ -20,21 +20,21 @@ public class AcProto_ChangHong4 implements AcProtoInterface {
      * Each call advances the counter that get_data writes into byte 12.
      */
     @Override
-    public int airconControl(DeviceModel deviceCategory, int key, AirconProtocol.AirconParam ac_param) {
+    public int airconControl(DeviceModel deviceModel, int key, AirconProtocol.AirconParam ac_param) {
         //증가
         ac_param.cnt1++;
         return 0;
     }
 
     @Override
-    public int get_data(DeviceModel deviceCategory, int[] data, AirconProtocol.AirconParam ac_param, int key) {
+    public int get_data(DeviceModel deviceModel, int[] data, AirconProtocol.AirconParam ac_param, int key) {
         if(data.length < get_output_size()) {
             return 0;
         }
 
         int skin[] = {
                 protocol,
-                deviceCategory.getModelCusom1(),
+                deviceModel.getModelCustom1(),
                 0x00,
                 0x00,
                 0x00,

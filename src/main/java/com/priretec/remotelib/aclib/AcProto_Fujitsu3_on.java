@@ -15,12 +15,12 @@ public class AcProto_Fujitsu3_on  implements AcProtoInterface{
     }
 
     @Override
-    public int airconControl(DeviceModel deviceCategory, int key, AirconProtocol.AirconParam ac_param) {
+    public int airconControl(DeviceModel deviceModel, int key, AirconProtocol.AirconParam ac_param) {
         return 0;
     }
 
     @Override
-    public int get_data(DeviceModel deviceCategory, int[] data, AirconProtocol.AirconParam ac_param, int key) {
+    public int get_data(DeviceModel deviceModel, int[] data, AirconProtocol.AirconParam ac_param, int key) {
         int temp = 0;
 
         if(data.length < get_output_size()) {
@@ -28,8 +28,8 @@ public class AcProto_Fujitsu3_on  implements AcProtoInterface{
         }
         int[] skin = {
                 protocol,
-                deviceCategory.getModelCusom1(),
-                deviceCategory.getModelCusom2(),
+                deviceModel.getModelCustom1(),
+                deviceModel.getModelCustom2(),
                 0x00,
                 0x00,
                 0x00,

@@ -34,8 +34,8 @@ public class AcProto_Fullness1 implements AcProtoInterface {
 		int temp_data[] = new int[19];
 
 		temp_data[0] = protocolId;
-		temp_data[1] = deviceModel.getModelCusom1();
-		temp_data[2] = deviceModel.getModelCusom2();
+		temp_data[1] = deviceModel.getModelCustom1();
+		temp_data[2] = deviceModel.getModelCustom2();
 
 		// bit operation
 		{

@@ -33,7 +33,7 @@ public class AcProto_Haier6 implements AcProtoInterface {
 		int temp=0;
 		
 		temp_data[0] = protocolId;
-		temp_data[1] = deviceModel.getModelCusom1();
+		temp_data[1] = deviceModel.getModelCustom1();
 		temp_data[2] = 0x00;//state
 		temp_data[3] = 0x00;//temp
 		temp_data[4] = 0x00;

@@ -44,8 +44,8 @@ public class AcProto_Hitachi2 implements AcProtoInterface {
         if(ac_data.length < get_output_size())
             return 0;
 
-        out_data[1] = device.getModelCusom1();
-        out_data[2] = device.getModelCusom2();
+        out_data[1] = device.getModelCustom1();
+        out_data[2] = device.getModelCustom2();
 
         switch(param.wind_level)
         {

@@ -37,7 +37,7 @@ public class AcProto_Kelong4 implements AcProtoInterface {
         if(ac_data.length < get_output_size())
             return 0;
 
-        out_data[1] = device.getModelCusom1();
+        out_data[1] = device.getModelCustom1();
 
         // Bit 2 of byte 3 is set only when the power key is pressed.
         if(key_value == KeyValue.KEY_POWER.key)

@@ -36,7 +36,7 @@ public class AcProto_LG2 implements AcProtoInterface {
         if(ac_data.length < get_output_size())
             return 0;
 
-        out_data[1] = device.getModelCusom1();
+        out_data[1] = device.getModelCustom1();
 
         int mode = 0;
         // Modes not listed here, such as 1, leave the mode bits at 0.

@@ -48,8 +48,8 @@ public class AcProto_Mitsubishi1 implements AcProtoInterface {
         if(ac_data.length < get_output_size())
             return 0;
 
-        out_data[1] = device.getModelCusom1();
-        out_data[2] = device.getModelCusom2();
+        out_data[1] = device.getModelCustom1();
+        out_data[2] = device.getModelCustom2();
 
         // The power key writes fixed patterns to bytes 6, 7 and 9 and ignores mode, fan and
         // temperature.

@@ -44,7 +44,7 @@ public class AcProto_Mitsubishi_09nv implements AcProtoInterface {
         if(ac_data.length < get_output_size())
             return 0;
 
-        out_data[1] = device.getModelCusom1();
+        out_data[1] = device.getModelCustom1();
 
         // Byte 6 keeps 0x20 and gains bit 2 when power is on.
         out_data[6] |= (0x20 | (param.power?0x04:0x00));

@@ -37,7 +37,7 @@ public class AcProto_Rowa implements AcProtoInterface {
         if(ac_data.length < get_output_size())
             return 0;
 
-        out_data[1] = device.getModelCusom1();
+        out_data[1] = device.getModelCustom1();
 
         int temp = param.temp;
         // The temperature is clamped to 18..29, but modes 2, 3 and 0 replace it with a fixed value

@@ -25,7 +25,7 @@ public class AcProto_Samsung3 implements AcProtoInterface {
 	}
 	
 	@Override
-	public int airconControl(DeviceModel device_info, int key, AirconProtocol.AirconParam ptitem) {
+	public int airconControl(DeviceModel device_info, int key, AirconProtocol.AirconParam param) {
 		return 0;
 	}
 
@@ -39,7 +39,7 @@ public class AcProto_Samsung3 implements AcProtoInterface {
 	
 
 	@Override
-	public int get_data(DeviceModel device_info, int[] output, AirconProtocol.AirconParam ptitem, int key) {
+	public int get_data(DeviceModel device_info, int[] output, AirconProtocol.AirconParam param, int key) {
 		int idx = 0;
 		
 		if (output.length < get_output_size()) {
@@ -51,17 +51,17 @@ public class AcProto_Samsung3 implements AcProtoInterface {
 
 		work[idx++] = protocol;
 		
-		int c = device_info.getModelCusom2();
+		int c = device_info.getModelCustom2();
 		
 		c <<= 8;
-		c |= device_info.getModelCusom1();
+		c |= device_info.getModelCustom1();
 		
 		int code = 0;
-		if( ptitem.topdown==true && ptitem.leftright==false ) {
+		if( param.topdown==true && param.leftright==false ) {
 			code = 0x1a;
-		}else if( ptitem.topdown==false && ptitem.leftright==true ){
+		}else if( param.topdown==false && param.leftright==true ){
 			code = 0x1b;
-		}else if( ptitem.topdown==true && ptitem.leftright==true ) {
+		}else if( param.topdown==true && param.leftright==true ) {
 			code = 0x1c;
 		}else {
 			code = 0x1f;
@@ -70,16 +70,16 @@ public class AcProto_Samsung3 implements AcProtoInterface {
 		
 		// Bit 4 is always set, e.g. 24 degrees gives 0x18; the value is split across work[5] and
 		// work[6].
-		int tmp1 = 0x10 | (ptitem.temp - 16);
+		int tmp1 = 0x10 | (param.temp - 16);
 
-		// Writes back into ptitem, so the caller's wind_level changes too.
-		if( ptitem.mode==4 ) {//히팅 모드 일때만 선풍기 처리
-			if( ptitem.wind_level==2 )
-				ptitem.wind_level = 0;
+		// Writes back into param, so the caller's wind_level changes too.
+		if( param.mode==4 ) {//히팅 모드 일때만 선풍기 처리
+			if( param.wind_level==2 )
+				param.wind_level = 0;
 			
 		}
 		int wind = 0;
-		switch(ptitem.wind_level) {
+		switch(param.wind_level) {
 		case 1: wind = 0x05 ; break;
 		case 2: wind = 0x07 ; break;
 		case 3: wind = 0x00 ; break;
@@ -87,18 +87,18 @@ public class AcProto_Samsung3 implements AcProtoInterface {
 		default: wind = 0x02 ; break;
 		}
 
-		int mode = ptitem.mode;
+		int mode = param.mode;
 		if( mode < 0 || mode > 4 ) {
 			mode = 0;
 		}
 
-		int power = ptitem.power ? 0x03:0;
+		int power = param.power ? 0x03:0;
 
 
 		int turbo_mode = 0;
-		if( ptitem.turbo_mode==1 ) {
+		if( param.turbo_mode==1 ) {
 			turbo_mode = 0x03;
-		}else if( ptitem.turbo_mode==2 ) {
+		}else if( param.turbo_mode==2 ) {
 			turbo_mode = 0x06;
 		}else {
 			turbo_mode = 0x00;
@@ -107,7 +107,7 @@ public class AcProto_Samsung3 implements AcProtoInterface {
 
 		int heat_onoff = 0x00;
 		
-		if( ptitem.mode==4 && ptitem.heater ) {
+		if( param.mode==4 && param.heater ) {
 			heat_onoff = 0x01;
 		}
 

@@ -21,7 +21,7 @@ public class AcProto_Sanyo2 implements AcProtoInterface {
 	}
 	
 	@Override
-	public int airconControl(DeviceModel device_info, int key, AirconProtocol.AirconParam ptitem) {
+	public int airconControl(DeviceModel device_info, int key, AirconProtocol.AirconParam param) {
 		return 0;
 	}
 
@@ -31,7 +31,7 @@ public class AcProto_Sanyo2 implements AcProtoInterface {
 	}
 
 	@Override
-	public int get_data(DeviceModel device_info, int[] output, AirconProtocol.AirconParam ptitem, int key) {
+	public int get_data(DeviceModel device_info, int[] output, AirconProtocol.AirconParam param, int key) {
 		int idx = 0;
 		
 		if (output.length < get_output_size()) {
@@ -47,20 +47,20 @@ public class AcProto_Sanyo2 implements AcProtoInterface {
 		work[3] = 0x71; 
 		work[4] = 0;
 		
-		work[1] |= (ptitem.power ? 0x02 : 0x00);
+		work[1] |= (param.power ? 0x02 : 0x00);
 		
 		
 		int tmp = 0;
 		int code = 0;
 
 		// Clamped to 18..28, so temp-18 below is 0..10.
-		int temp = ptitem.temp;
+		int temp = param.temp;
 		if( temp < 18 ) temp = 18;
 		else if( temp > 28 ) temp = 28;
 
 		
 		// Heat keeps the offset at least 1 and cool at most 9; other modes use fixed offsets.
-		switch(ptitem.mode) {
+		switch(param.mode) {
 		case 2:	tmp = 1; code = 0x12; break;		
 		case 3:	tmp = 1; code = 0x13; break;		
 		case 4:	tmp = temp - 18; code = 0x14; if( tmp < 1 ) tmp = 1; break;		
@@ -78,11 +78,11 @@ public class AcProto_Sanyo2 implements AcProtoInterface {
 
 
 		code = 1;
-		if( ptitem.wind_level==0 ) {
+		if( param.wind_level==0 ) {
 			code = 1;
-		}else if( ptitem.wind_level==1 ) {
+		}else if( param.wind_level==1 ) {
 			code = 2;
-		}else if( ptitem.wind_level==2 ) {
+		}else if( param.wind_level==2 ) {
 			code = 4;
 		}else {
 			code = 0;

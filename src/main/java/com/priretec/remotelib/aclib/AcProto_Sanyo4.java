@@ -22,7 +22,7 @@ public class AcProto_Sanyo4 implements AcProtoInterface {
 	}
 	
 	@Override
-	public int airconControl(DeviceModel device_info, int key, AirconProtocol.AirconParam ptitem) {
+	public int airconControl(DeviceModel device_info, int key, AirconProtocol.AirconParam param) {
 		return 0;
 	}
 
@@ -32,7 +32,7 @@ public class AcProto_Sanyo4 implements AcProtoInterface {
 	}
 
 	@Override
-	public int get_data(DeviceModel device_info, int[] output, AirconProtocol.AirconParam ptitem, int key) {
+	public int get_data(DeviceModel device_info, int[] output, AirconProtocol.AirconParam param, int key) {
 		int idx = 0;
 		
 		if (output.length < get_output_size()) {
@@ -42,7 +42,7 @@ public class AcProto_Sanyo4 implements AcProtoInterface {
 		int work[] = new int[20];
 		
 		work[idx++] = protocol;
-		work[1] = device_info.getModelCusom1();
+		work[1] = device_info.getModelCustom1();
 		work[2] = 0;
 		work[3] = 0x14; 
 		work[4] = 0x80;
@@ -62,7 +62,7 @@ public class AcProto_Sanyo4 implements AcProtoInterface {
 		work[18] = 0x00;
 		work[19] = 0x00;
 
-		int temp = ptitem.temp;
+		int temp = param.temp;
 		if( temp < 16 ) temp = 16;
 		else if( temp > 30 ) temp = 30;
 		// work[7] is still zero, so this sets it to (temp-16)*2+0x18, e.g. 24 degrees gives 0x28.
@@ -70,14 +70,14 @@ public class AcProto_Sanyo4 implements AcProtoInterface {
 
 
 		// Wind uses bits 2..3 of work[6]; levels outside 0..3 add nothing.
-		switch(ptitem.wind_level) {
+		switch(param.wind_level) {
 		case 2: work[6] |= 0x0c; break;		
 		case 3: work[6] |= 0x04; break;		
 		case 1: work[6] |= 0x08; break;		
 		case 0: work[6] |= 0x00; break;		
 		}
 		
-		switch(ptitem.mode) {
+		switch(param.mode) {
 		case 2:	work[6] |= 0xc0; break;		
 		case 3:	work[6] |= 0x04; break;		
 		case 4: work[6] |= 0x40; break;		
@@ -90,7 +90,7 @@ public class AcProto_Sanyo4 implements AcProtoInterface {
 		// The power key replaces work[6] entirely, so the wind and mode bits set above are dropped
 		// for this key.
 		if( key == KeyValue.KEY_POWER.key ) {
-			if( ptitem.power ) {
+			if( param.power ) {
 				work[6] = 0x82; 
 				work[8] = 0xf1;
 				work[9] = 0x22;
@@ -102,7 +102,7 @@ public class AcProto_Sanyo4 implements AcProtoInterface {
 				work[12]= 0xc0;
 			}
 		}else if( key == KeyValue.KEY_SELECT.key ){
-			if(  ptitem.mode == 3 ) {
+			if(  param.mode == 3 ) {
 				work[12]= 0xb1; 
 				work[14]= 0x07;
 			}
@@ -111,7 +111,7 @@ public class AcProto_Sanyo4 implements AcProtoInterface {
 				work[14]= 0x01;
 			}
 		}else if( key == KeyValue.KEY_WIND.key ){
-		switch( ptitem.wind_level) {
+		switch( param.wind_level) {
 		case 1:case 2:case 3: work[12]= 0xb5; break;
 		default : work[12]= 0xb6; break;
 		}

@@ -22,7 +22,7 @@ public class AcProto_Sharp4 implements AcProtoInterface {
 	}
 	
 	@Override
-	public int airconControl(DeviceModel device_info, int key, AirconProtocol.AirconParam ptitem) {
+	public int airconControl(DeviceModel device_info, int key, AirconProtocol.AirconParam param) {
 		return 0;
 	}
 
@@ -32,19 +32,19 @@ public class AcProto_Sharp4 implements AcProtoInterface {
 	}
 
 	@Override
-	public int get_data(DeviceModel device_info, int[] output, AirconProtocol.AirconParam ptitem, int key) {
+	public int get_data(DeviceModel device_info, int[] output, AirconProtocol.AirconParam param, int key) {
 		if (output.length < get_output_size()) {
 			return 0;
 		}
 
 		
 		// 14 entries: entry 0 is the protocol number, 1..12 are payload, 13 receives the checksum.
-		int work[] = new int[] {protocol,device_info.getModelCusom1(),device_info.getModelCusom2(),0xcf,0x10, 
+		int work[] = new int[] {protocol,device_info.getModelCustom1(),device_info.getModelCustom2(),0xcf,0x10, 
 				             0x00,0x00,0x00,0x00,0x08,
 					         0x80,0x00,0xf0,0x00};
 		
 
-		int temp = ptitem.temp;
+		int temp = param.temp;
 		if( temp < 18 ) temp = 18;
 		else if( temp > 30 ) temp = 30;
 
@@ -53,7 +53,7 @@ public class AcProto_Sharp4 implements AcProtoInterface {
 		int code = temp-18+0x1;
 		work[5] = code;
 
-		switch(ptitem.wind_level) {
+		switch(param.wind_level) {
 		case 2: work[7] = 0x70; break;		
 		case 3: work[7] = 0x20; break;		
 		case 1: work[7] = 0x50; break;		
@@ -62,7 +62,7 @@ public class AcProto_Sharp4 implements AcProtoInterface {
 		}
 		// Modes 0, 2 and 3 clear the temperature; mode 3 also replaces work[7] and so drops the
 		// wind bits.
-		switch(ptitem.mode) {
+		switch(param.mode) {
 		case 2: work[5] = 0; work[7] |= 0x03; break;		
 		case 3: work[5] = 0; work[7] = 0x34; break;		
 		case 4: work[7] |= 0x01; break;		
@@ -74,13 +74,13 @@ public class AcProto_Sharp4 implements AcProtoInterface {
 
 		// Only the power key sends 0x11 for on; other keys send 0x31 while on and 0x21 while off.
 		if( key == KeyValue.KEY_POWER.key ) {
-			if( ptitem.power ) {
+			if( param.power ) {
 				work[6] = 0x11;
 			}else {
 				work[6] = 0x21;	
 			}
 		}else {
-			if(ptitem.power == true) {
+			if(param.power == true) {
 				work[6] = 0x31;
 			}else {
 				work[6] = 0x21;

@@ -22,7 +22,7 @@ public class AcProto_Shinco2 implements AcProtoInterface {
 	}
 	
 	@Override
-	public int airconControl(DeviceModel device_info, int key, AirconProtocol.AirconParam ptitem) {
+	public int airconControl(DeviceModel device_info, int key, AirconProtocol.AirconParam param) {
 		return 0;
 	}
 
@@ -32,7 +32,7 @@ public class AcProto_Shinco2 implements AcProtoInterface {
 	}
 
 	@Override
-	public int get_data(DeviceModel device_info, int[] output, AirconProtocol.AirconParam ptitem, int key) {
+	public int get_data(DeviceModel device_info, int[] output, AirconProtocol.AirconParam param, int key) {
 		int idx = 0;
 		
 		if (output.length < get_output_size()) {
@@ -44,15 +44,15 @@ public class AcProto_Shinco2 implements AcProtoInterface {
 		
 
 		work[idx++] = protocol;
-		work[1] = device_info.getModelCusom1();
-		work[2] = device_info.getModelCusom2();
+		work[1] = device_info.getModelCustom1();
+		work[2] = device_info.getModelCustom2();
 		work[3] = 0xf0; 
 		work[4] = 0x00;
 		work[5] = 0x00;
 		
 		int tmp = 0;
 
-		int temp = ptitem.temp;
+		int temp = param.temp;
 		if( temp < 17 ) temp = 17;
 		else if( temp > 30 ) temp = 30;
 
@@ -63,7 +63,7 @@ public class AcProto_Shinco2 implements AcProtoInterface {
 
 
 		// Wind assigns work[5] outright, so it has to come before the mode bits are OR-ed in.
-		switch(ptitem.wind_level) {
+		switch(param.wind_level) {
 		case 2:		work[5] = 0x50; break;		
 		case 3:		work[5] = 0x40; break;		
 		case 1:		work[5] = 0x60; break;		
@@ -71,7 +71,7 @@ public class AcProto_Shinco2 implements AcProtoInterface {
 		default:	work[5] = 0x70; break;		
 		}
 
-		switch(ptitem.mode) {
+		switch(param.mode) {
 		case 2:	work[5] |= 0x03; break;		
 		case 3:	work[5] |= 0x00; break;		
 		case 4:	work[5] |= 0x06; break;		
@@ -82,13 +82,13 @@ public class AcProto_Shinco2 implements AcProtoInterface {
 
 
 		// Adds bit 4 for vertical swing; the bits already set keep their values.
-		work[4] |=ptitem.topdown ? 0x90:0x80;
+		work[4] |=param.topdown ? 0x90:0x80;
 
 
 		// The power key resets work[4] to 0x80, dropping temperature and swing; power off also
 		// resets work[5] to 0x70.
 		if( key == KeyValue.KEY_POWER.key ) {
-			if( ptitem.power ) {
+			if( param.power ) {
 				work[4] = 0x80;
 			}else {
 				work[4] = 0x80;

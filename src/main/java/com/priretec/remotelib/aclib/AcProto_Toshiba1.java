@@ -21,7 +21,7 @@ public class AcProto_Toshiba1 implements AcProtoInterface {
 	}
 	
 	@Override
-	public int airconControl(DeviceModel device_info, int key, AirconProtocol.AirconParam ptitem) {
+	public int airconControl(DeviceModel device_info, int key, AirconProtocol.AirconParam param) {
 		return 0;
 	}
 
@@ -31,7 +31,7 @@ public class AcProto_Toshiba1 implements AcProtoInterface {
 	}
 
 	@Override
-	public int get_data(DeviceModel device_info, int[] output, AirconProtocol.AirconParam ptitem, int key) {
+	public int get_data(DeviceModel device_info, int[] output, AirconProtocol.AirconParam param, int key) {
 		int idx = 0;
 		
 		if (output.length < get_output_size()) {
@@ -56,11 +56,11 @@ public class AcProto_Toshiba1 implements AcProtoInterface {
 		
 
 		// Power off sends fixed values and ignores every other setting.
-		if( ptitem.power==false) {  
+		if( param.power==false) {  
 			work[3]= 0xde; work[5]=0x07;
 		}else {
 			
-			int temp = ptitem.temp;
+			int temp = param.temp;
 			int env_temp = 8;
 			// An out-of-range temperature is sent as 30, not clamped to the nearer end; wd1 index
 			// is then 0..13.
@@ -68,7 +68,7 @@ public class AcProto_Toshiba1 implements AcProtoInterface {
 
 			t0 = wd1[temp - 17];
 
-			switch(ptitem.wind_level) {
+			switch(param.wind_level) {
 			case 0:	t1 = 0x09;  break;		
 			case 1:	t1 = 0x0a;  break;		
 			case 2:	t1 = 0x0c;  break;		
@@ -76,7 +76,7 @@ public class AcProto_Toshiba1 implements AcProtoInterface {
 			default: t1 = 0x00; break;
 			}
 
-			switch( ptitem.mode ) {
+			switch( param.mode ) {
 			case 1 : env_temp = 2; break;		
 			case 2 : env_temp = 3; t1 = 0x08; break;		
 			case 3 : env_temp = 4; t0 = 0x07; break;		

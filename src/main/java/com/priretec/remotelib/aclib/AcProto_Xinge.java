@@ -21,7 +21,7 @@ public class AcProto_Xinge implements AcProtoInterface {
 	}
 	
 	@Override
-	public int airconControl(DeviceModel device_info, int key, AirconProtocol.AirconParam ptitem) {
+	public int airconControl(DeviceModel device_info, int key, AirconProtocol.AirconParam param) {
 		return 0;
 	}
 
@@ -31,7 +31,7 @@ public class AcProto_Xinge implements AcProtoInterface {
 	}
 
 	@Override
-	public int get_data(DeviceModel device_info, int[] output, AirconProtocol.AirconParam ptitem, int key) {
+	public int get_data(DeviceModel device_info, int[] output, AirconProtocol.AirconParam param, int key) {
 		int idx = 0;
 		
 		if (output.length < get_output_size()) {
@@ -41,8 +41,8 @@ public class AcProto_Xinge implements AcProtoInterface {
 		int work[] = new int[16];
 		
 		work[idx++] = protocol;
-		work[1] = device_info.getModelCusom1();
-		work[2] = device_info.getModelCusom2();
+		work[1] = device_info.getModelCustom1();
+		work[2] = device_info.getModelCustom2();
 		work[3] = 0x00; 
 		work[4] = 0x10;
 		work[5] = 0x10;
@@ -59,7 +59,7 @@ public class AcProto_Xinge implements AcProtoInterface {
 
 
 		// The mode value is sent as is; anything outside 0..4 becomes 1.
-		switch( ptitem.mode ) {
+		switch( param.mode ) {
 		case 2 : work[10] =2; break;		
 		case 3 : work[10] =3; break;		
 		case 4 : work[10] =4; break;		
@@ -69,7 +69,7 @@ public class AcProto_Xinge implements AcProtoInterface {
 		}
 
 
-		switch( ptitem.wind_level ) {
+		switch( param.wind_level ) {
 		case 1 : work[11] =3; break;		
 		case 2 : work[11] =2; break;		
 		case 3 : work[11] =1; break;		
@@ -78,7 +78,7 @@ public class AcProto_Xinge implements AcProtoInterface {
 		}
 
 
-		int temp = ptitem.temp;
+		int temp = param.temp;
 		if( temp < 18 ) temp = 18;
 		else if( temp > 30 ) temp = 30;
 
@@ -100,7 +100,7 @@ public class AcProto_Xinge implements AcProtoInterface {
 
 		// Power off sends only the first 7 entries, after the checksum was computed; callers must
 		// use the returned count.
-		if( ptitem.power==false ) {
+		if( param.power==false ) {
 			work[6] = 0x2;
 			
 			System.arraycopy(work, 0, output, 0, 7);

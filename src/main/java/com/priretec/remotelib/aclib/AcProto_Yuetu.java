@@ -21,7 +21,7 @@ public class AcProto_Yuetu implements AcProtoInterface {
 	}
 	
 	@Override
-	public int airconControl(DeviceModel device_info, int key, AirconProtocol.AirconParam ptitem) {
+	public int airconControl(DeviceModel device_info, int key, AirconProtocol.AirconParam param) {
 		return 0;
 	}
 
@@ -31,7 +31,7 @@ public class AcProto_Yuetu implements AcProtoInterface {
 	}
 
 	@Override
-	public int get_data(DeviceModel device_info, int[] output, AirconProtocol.AirconParam ptitem, int key) {
+	public int get_data(DeviceModel device_info, int[] output, AirconProtocol.AirconParam param, int key) {
 		int idx = 0;
 		
 		if (output.length < get_output_size()) {
@@ -43,8 +43,8 @@ public class AcProto_Yuetu implements AcProtoInterface {
 		
 
 		work[idx++] = protocol;
-		work[1] = device_info.getModelCusom1();
-		work[2] = device_info.getModelCusom2();
+		work[1] = device_info.getModelCustom1();
+		work[2] = device_info.getModelCustom2();
 		work[3] = 0x26; 
 		work[4] = 0x01;
 		work[5] = 0;
@@ -60,14 +60,14 @@ public class AcProto_Yuetu implements AcProtoInterface {
 		work[15] = 0;
 
 
-		if( ptitem.power ) {
+		if( param.power ) {
 			work[6] = 0x24;
 		}else {
 			work[6] = 0x20;	
 		}
 
 
-		int c0 = ptitem.temp;
+		int c0 = param.temp;
 		
 		// Clamped to 16..31 so 15-c1 below stays within 0..15.
 		if( c0 < 16 ) c0 = 16;
@@ -76,7 +76,7 @@ public class AcProto_Yuetu implements AcProtoInterface {
 		int mode = 0;
 		// Only heat and cool use the requested temperature; other modes send 24 degrees (0x18).
 		int c1 = 0x18;
-		switch(ptitem.mode) {
+		switch(param.mode) {
 		case 2 : mode=2; break;		
 		case 3 : mode=7; break;		
 		case 4 : c1=c0; mode=1; break;		
@@ -92,7 +92,7 @@ public class AcProto_Yuetu implements AcProtoInterface {
 
 
 		
-		switch(ptitem.wind_level) {
+		switch(param.wind_level) {
 		case 3: work[9] = 0; break;		
 		case 2: work[9] = 5; break;		
 		case 1: work[9] = 3; break;		
