@@ -41,8 +41,8 @@ public class AddDeviceActivity extends Activity {
 			categories[i] = CONST.CategoryName(i+1);
 		}
 
-		brandList = (ListView)findViewById(R.id.listBrand);
-		categoryList = (ListView)findViewById(R.id.listCategory);
+		brandList = findViewById(R.id.listBrand);
+		categoryList = findViewById(R.id.listCategory);
 		// Single choice keeps the picked category row activated (highlighted).
 		categoryList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		categoryList.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_activated_1, categories));

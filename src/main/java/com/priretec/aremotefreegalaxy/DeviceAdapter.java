@@ -42,7 +42,7 @@ class DeviceAdapter extends BaseAdapter implements SpinnerAdapter
 			view = activity.getLayoutInflater().inflate(R.layout.listitem_device, null);
 		}
 		
-		TextView textView = (TextView) view.findViewById(R.id.txtType);
+		TextView textView = view.findViewById(R.id.txtType);
 		textView.setText(names[position]);
 		view.setEnabled(true);
 		// Kept non-clickable so the touch reaches the dropdown's own item selection.
@@ -55,7 +55,7 @@ class DeviceAdapter extends BaseAdapter implements SpinnerAdapter
 			view = activity.getLayoutInflater().inflate(R.layout.item_spinner, null);
 		}
 		
-		TextView textView = (TextView) view.findViewById(R.id.txtDrop);
+		TextView textView = view.findViewById(R.id.txtDrop);
 		textView.setText(names[position]);
 		return view;
 	}

@@ -24,10 +24,10 @@ public class DialogBox extends Dialog {
 		setContentView(R.layout.dialogbox);
 
 		this.context = context;
-		TextView txtTitle = (TextView) findViewById(R.id.txtTitle);
+		TextView txtTitle = findViewById(R.id.txtTitle);
 		txtTitle.setText(iTitleID);
 
-		final EditText editText = (EditText) findViewById(R.id.txtEdit);
+		final EditText editText = findViewById(R.id.txtEdit);
 		if (!editable) {
 			editText.setVisibility(View.GONE);
 		} else {
@@ -35,7 +35,7 @@ public class DialogBox extends Dialog {
 			editText.setText(input);
 		}
 
-		Button button = (Button) findViewById(R.id.btnDialogOk);
+		Button button = findViewById(R.id.btnDialogOk);
 		button.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -114,7 +114,7 @@ public class FragmentAir extends TouchFragment
 				{
 					Object tag = nextChild.getTag();
 					if(tag != null)
-						((ImageButton)nextChild).setOnTouchListener(mTouchListner);
+						nextChild.setOnTouchListener(mTouchListner);
 				}
 				else
 					setBtnEvent(nextChild);
@@ -135,8 +135,8 @@ public class FragmentAir extends TouchFragment
 		View p1 = rootView.findViewById(R.id.viewMode1);
 		View pn = rootView.findViewById(R.id.txtNoLcd);
 
-		ImageView imgLeftRight = (ImageView)rootView.findViewById(R.id.imgLeftRight);
-		ImageView imgTopDown = (ImageView)rootView.findViewById(R.id.imgTopDown);
+		ImageView imgLeftRight = rootView.findViewById(R.id.imgLeftRight);
+		ImageView imgTopDown = rootView.findViewById(R.id.imgTopDown);
 
 		//power on and supported
 		if(cur.airParam.power && cur.isAirconLCDsupported())
@@ -144,11 +144,11 @@ public class FragmentAir extends TouchFragment
 			p0.setVisibility(View.VISIBLE);
 			p1.setVisibility(View.VISIBLE);
 
-			ImageView imgMode0 = (ImageView)rootView.findViewById(R.id.imgMode0);
-			ImageView imgMode1 = (ImageView)rootView.findViewById(R.id.imgMode1);
-			ImageView imgMode2 = (ImageView)rootView.findViewById(R.id.imgMode2);
-			ImageView imgMode3 = (ImageView)rootView.findViewById(R.id.imgMode3);
-			ImageView imgMode4 = (ImageView)rootView.findViewById(R.id.imgMode4);
+			ImageView imgMode0 = rootView.findViewById(R.id.imgMode0);
+			ImageView imgMode1 = rootView.findViewById(R.id.imgMode1);
+			ImageView imgMode2 = rootView.findViewById(R.id.imgMode2);
+			ImageView imgMode3 = rootView.findViewById(R.id.imgMode3);
+			ImageView imgMode4 = rootView.findViewById(R.id.imgMode4);
 
 			imgMode0.setBackgroundResource(cur.airParam.mode == 0 ? R.drawable.air_mode_auto_sel : R.drawable.air_mode_auto);
 			imgMode1.setBackgroundResource(cur.airParam.mode == 1 ? R.drawable.air_mode_cool_sel : R.drawable.air_mode_cool);
@@ -156,7 +156,7 @@ public class FragmentAir extends TouchFragment
 			imgMode3.setBackgroundResource(cur.airParam.mode == 3 ? R.drawable.air_mode_fan_sel  : R.drawable.air_mode_fan);
 			imgMode4.setBackgroundResource(cur.airParam.mode == 4 ? R.drawable.air_mode_heat_sel : R.drawable.air_mode_heat);
 
-			TextView txtTemp = (TextView)rootView.findViewById(R.id.txtTemp);
+			TextView txtTemp = rootView.findViewById(R.id.txtTemp);
 			txtTemp.setText("" + cur.airParam.temp);
 
 			if(cur.airParam.leftright == true)
@@ -169,10 +169,10 @@ public class FragmentAir extends TouchFragment
 			else
 				imgTopDown.setVisibility(View.INVISIBLE);
 
-			ImageView imgFan0 = (ImageView)rootView.findViewById(R.id.imgFan0);
-			ImageView imgFan1 = (ImageView)rootView.findViewById(R.id.imgFan1);
-			ImageView imgFan2 = (ImageView)rootView.findViewById(R.id.imgFan2);
-			TextView txtNoAuto = (TextView)rootView.findViewById(R.id.txtFanAuto);
+			ImageView imgFan0 = rootView.findViewById(R.id.imgFan0);
+			ImageView imgFan1 = rootView.findViewById(R.id.imgFan1);
+			ImageView imgFan2 = rootView.findViewById(R.id.imgFan2);
+			TextView txtNoAuto = rootView.findViewById(R.id.txtFanAuto);
 
 			imgFan0.clearAnimation();
 			imgFan1.clearAnimation();

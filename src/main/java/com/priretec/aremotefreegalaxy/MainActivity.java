@@ -39,7 +39,6 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.priretec.remotelib.Device;
-import com.priretec.remotelib.DeviceModel;
 
 /**
  * Main screen: room and device spinners, the remote area for the current device, and the sliding
@@ -164,8 +163,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         if(remoFragment==null) return;
         // The shared touch listener gets the current model on every remote change; onResume does
         // the same.
-        DeviceModel model = globals.currentModel();
-        globals.touchListner.deviceModel = model;
+        globals.touchListner.deviceModel = globals.currentModel();
         ft.replace(R.id.viewRemo, remoFragment);
         ft.setTransition(4096);
         ft.commit();
@@ -195,7 +193,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             btnOptEdit0.setEnabled(true);
 
             //현재 디바이스를 spinner에서 선택
-            Spinner spn = (Spinner)findViewById(R.id.spinnerDev);
+            Spinner spn = findViewById(R.id.spinnerDev);
             // A changed selection reaches the spinner listener, which sets the current device and
             // reloads the remote.
             spn.setSelection(globals.currentDeviceIdx());            
@@ -209,7 +207,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         roomAdapter.names = rooms;
         roomAdapter.notifyDataSetChanged();
 
-        Spinner spn = (Spinner)findViewById(R.id.spinnerRoom);   
+        Spinner spn = findViewById(R.id.spinnerRoom);   
         // An index past the end of the list leaves the spinner selection as it is.
         if(globals.currentRoomIdx()<rooms.length)
             spn.setSelection(globals.currentRoomIdx());
@@ -343,7 +341,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             ((TextView)findViewById(R.id.txtDevName)).setText(globals.currentDevice()==null?"":globals.currentDevice().name);
             ((Button)findViewById(R.id.btnRemoType)).setText(irTypeNames[globals.currentIrType]);
 
-            Switch swt = (Switch)findViewById(R.id.switch0);
+            Switch swt = findViewById(R.id.switch0);
             // The switch listener saves preferences only when this changes the checked state.
             swt.setChecked(globals.vibrateOnKeypress);
             
@@ -544,10 +542,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         }
         // The application object must be Globals, or this cast fails.
         globals = (Globals)getApplication();
-        brandText = (TextView)findViewById(R.id.txtBrand);
+        brandText = findViewById(R.id.txtBrand);
 
         //room 생성하기(making spinner)
-        Spinner spn = (Spinner)findViewById(R.id.spinnerRoom);
+        Spinner spn = findViewById(R.id.spinnerRoom);
         roomAdapter = new RoomAdapter(this, globals.roomList());
         spn.setAdapter(roomAdapter);
         spn.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -565,7 +563,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         });
 
         //장치 목록 가져오기
-        Spinner spnDev = (Spinner)findViewById(R.id.spinnerDev);
+        Spinner spnDev = findViewById(R.id.spinnerDev);
         deviceAdapter = new DeviceAdapter(this, globals.currentRoomDeviceList());//current room device list 가져옴
         spnDev.setAdapter(deviceAdapter);
         spnDev.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -581,7 +579,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         });
 
         //진동 체크
-        Switch swt = (Switch)findViewById(R.id.switch0);
+        Switch swt = findViewById(R.id.switch0);
         swt.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton cb, boolean checked) {
@@ -593,7 +591,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         //ir type 설정
         irTypeNames = new String[]{"Auto", "Android General","Android 4.4.2","SAMSUNG Old","HTC"};        
 
-        Button dbtn = (Button)findViewById(R.id.btnRemoType);
+        Button dbtn = findViewById(R.id.btnRemoType);
         dbtn.setOnClickListener(new View.OnClickListener() {          
             @Override
             public void onClick(View v) {
@@ -613,7 +611,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             }
         });
 
-        adView = (AdView)findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adr = new AdRequest.Builder().build();
         adView.loadAd(adr);
     }

@@ -38,7 +38,7 @@ class RoomAdapter extends BaseAdapter implements SpinnerAdapter {
 			ViewGroup parent) {
 		View v = convertView;
         if(v==null) v = activity.getLayoutInflater().inflate(R.layout.listitem_room, null);
-        TextView txt = (TextView)v.findViewById(R.id.txtRoom);
+        TextView txt = v.findViewById(R.id.txtRoom);
         txt.setText(names[position]);
 		v.setEnabled(true);
 		v.setClickable(false);
@@ -52,7 +52,7 @@ class RoomAdapter extends BaseAdapter implements SpinnerAdapter {
         	v = lf.inflate(R.layout.item_spinner, null);
         }
 
-        TextView txt = (TextView)v.findViewById(R.id.txtDrop);
+        TextView txt = v.findViewById(R.id.txtDrop);
         txt.setText(names[position]);
         return v;
 	}

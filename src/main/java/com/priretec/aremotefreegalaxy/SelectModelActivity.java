@@ -95,7 +95,7 @@ public class SelectModelActivity extends Activity {
         
         vv.setVisibility(View.VISIBLE);
 	    
-	    modelPager = (ViewPager)findViewById(R.id.pagerModel);
+	    modelPager = findViewById(R.id.pagerModel);
 	    modelPager.setAdapter(new modelListAdapter(this, modelIds, brand));
 	    modelPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 		@Override
@@ -127,7 +127,7 @@ public class SelectModelActivity extends Activity {
 		}
 		});
 	    
-	    Button btn = (Button)findViewById(R.id.btnModelSelected);
+	    Button btn = findViewById(R.id.btnModelSelected);
 	    btn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

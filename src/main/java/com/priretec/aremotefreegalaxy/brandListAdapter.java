@@ -35,7 +35,7 @@ class brandListAdapter extends ArrayAdapter<Brand> {
 		}
 		Brand o = items.get(position);
 		if (o != null) {
-			TextView tt = (TextView) v.findViewById(R.id.txtbrand);
+			TextView tt = v.findViewById(R.id.txtbrand);
 			tt.setText(o.name);
 		}
 		if( v != null && position == selectedIndex){

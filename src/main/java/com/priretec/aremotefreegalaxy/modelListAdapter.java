@@ -39,14 +39,14 @@ class modelListAdapter extends PagerAdapter {
 
 		View itemView = mInflater.inflate(R.layout.listitem_model, null);
 
-		TextView txtModel = (TextView) itemView.findViewById(R.id.txtModelSel);
+		TextView txtModel = itemView.findViewById(R.id.txtModelSel);
 		// position is zero-based, so page 0 shows "Model 1" and "1/N".
 		txtModel.setText(  "Model " + String.valueOf(position+1) );
 
-		TextView txtDesc = (TextView) itemView.findViewById(R.id.txtDesc);
+		TextView txtDesc = itemView.findViewById(R.id.txtDesc);
 		txtDesc.setText(CONST.CategoryName(brand.category) + " : " + brand.name);
 
-		TextView txtCount = (TextView) itemView.findViewById(R.id.txtCount);
+		TextView txtCount = itemView.findViewById(R.id.txtCount);
 		txtCount.setText(String.valueOf(position+1) + "/" + getCount());
 
 		// The pager needs the page added to the container before it is returned; destroyItem

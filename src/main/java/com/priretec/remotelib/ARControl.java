@@ -109,7 +109,7 @@ public class ARControl {
                 data = Arrays.copyOfRange( key.data, 5, key.data.length );
             } else {
                 // 16-bit big-endian length of the data part
-                int key_len = (( ( ( int ) ( key.data[5] << 8 ) ) & 0xff00 ) | ( key.data[6] & 0xff ));
+                int key_len = (( ( key.data[5] << 8 ) & 0xff00 ) | ( key.data[6] & 0xff ));
                 // The length is a 16-bit big-endian value in bytes 5 and 6. For example, bytes
                 // 0x01 0x20 give 288, so data is bytes 7 to 294 and the repeat part runs from 295
                 // to the end.
@@ -166,9 +166,7 @@ public class ARControl {
         // All database getters return null until setDatabase has been called.
         if( dbRemote == null ) return null;
 
-        Brand	brand = dbRemote.getBrandFromDB(brandId);
-
-        return brand;
+        return dbRemote.getBrandFromDB(brandId);
     }
 
     public void setDatabase(String file) {
@@ -181,33 +179,25 @@ public class ARControl {
     public ArrayList<Brand> getBrandList(int category) {
         if( dbRemote == null ) return null;
 
-        ArrayList<Brand>	brandlist = dbRemote.getBrandListFromDB(category);
-
-        return brandlist;
+        return dbRemote.getBrandListFromDB(category);
     }
 
     public String getFunctionName(int index) {
         if( dbRemote == null ) return null;
 
-        String funcName = dbRemote.getFunctionNameFromDB(index);
-
-        return funcName;
+        return dbRemote.getFunctionNameFromDB(index);
     }
 
     public DeviceModel getModel(int modelId) {
         if( dbRemote == null ) return null;
 
-        DeviceModel deviceModel = dbRemote.getDeviceModelFromDB(modelId);
-
-        return deviceModel;
+        return dbRemote.getDeviceModelFromDB(modelId);
     }
 
     public int[] getModelIdList(int brandId)  {
         if( dbRemote == null ) return null;
 
-        int[] modelIds = dbRemote.getModelListFromDB(brandId);
-
-        return modelIds;
+        return dbRemote.getModelListFromDB(brandId);
     }
 
     public void setIrDevice(int dev) {

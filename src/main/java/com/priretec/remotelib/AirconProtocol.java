@@ -164,9 +164,7 @@ public class AirconProtocol {
         }
 
         // cut cnt.
-        int[] modWaveform =  Arrays.copyOfRange(waveform,1,20);
-
-        return modWaveform;
+        return Arrays.copyOfRange(waveform,1,20);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.util.Base64;
 
 class PcmOut {
 	static {
-        System.loadLibrary( "raonara-jni" );;
+        System.loadLibrary( "raonara-jni" );
     }
 	
 	 Context context;

@@ -29,9 +29,9 @@ public class AcProto_Aux7 implements AcProtoInterface {
                 0x00,
                 0xE0,
                 0x00,
-                (byte)0x00,
                 0x00,
-                (byte)0x00,
+                0x00,
+                0x00,
                 0x00,
                 0x00,
                 0x00,
@@ -97,13 +97,13 @@ public class AcProto_Aux7 implements AcProtoInterface {
         else if (key == KeyValue.KEY_TOP_DOWN.key) {
             skin[2] = 0x80;
             skin[3] = 0xE0;
-            skin[10] = (byte)0x20;
+            skin[10] = 0x20;
             skin[12] = 2;
         }
         else if (key == KeyValue.KEY_LEFT_RIGHT.key) {
             skin[2] = 0x87;
             skin[3] = 0x00;
-            skin[10] = (byte)0x20;
+            skin[10] = 0x20;
             skin[12] = 3;
         }
 

@@ -29,10 +29,10 @@ public class AcProto_Fujitsu4 implements AcProtoInterface {
         // odd bytes from 5 on are filled below with the complement of the byte before them
         int skin[] = {
                 protocol,//0
-                (byte) 0x01,//1
-                (byte) 0x10,//2
-                (byte) 0x00,//3
-                (byte) 0x40,//4
+                0x01,//1
+                0x10,//2
+                0x00,//3
+                0x40,//4
                 0x00,//5
                 0xFF,//6
                 0x00,//7
