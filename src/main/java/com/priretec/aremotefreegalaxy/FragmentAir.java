@@ -55,27 +55,27 @@ public class FragmentAir extends TouchFragment
 					// map the pressed key to the aircon control code
 					int controlcode = -1;
 					if(rc_key == KeyValue.KEY_POWER.key)
-						controlcode = 1;
+						controlcode = AirconProtocol.AirconParam.AIRCON_CTL_TOGGLE_POWER;
 					else if(rc_key == KeyValue.KEY_TEMPUP.key)
-						controlcode = 2;
+						controlcode = AirconProtocol.AirconParam.AIRCON_CTL_TEMPERATURE_UP;
 					else if(rc_key == KeyValue.KEY_TEMPDOWN.key)
-						controlcode = 3;
+						controlcode = AirconProtocol.AirconParam.AIRCON_CTL_TEMPERATURE_DOWN;
 					else if(rc_key == KeyValue.KEY_TOP_DOWN.key)
-						controlcode = 4;
+						controlcode = AirconProtocol.AirconParam.AIRCON_CTL_TOGGLE_VSWING;
 					else if(rc_key == KeyValue.KEY_LEFT_RIGHT.key)
-						controlcode = 8;
+						controlcode = AirconProtocol.AirconParam.AIRCON_CTL_TOGGLE_HSWING;
 					else if(rc_key == KeyValue.KEY_TURBO.key)
-						controlcode = 16;
+						controlcode = AirconProtocol.AirconParam.AIRCON_CTL_CHANGE_TURBO;
 					else if(rc_key == KeyValue.KEY_SELECT.key)
-						controlcode = 32;
+						controlcode = AirconProtocol.AirconParam.AIRCON_CTL_CHANGE_MODE;
 					else if(rc_key == KeyValue.KEY_WIND.key)
-						controlcode = 64;
+						controlcode = AirconProtocol.AirconParam.AIRCON_CTL_WIND_FORCE;
 					else if(rc_key == KeyValue.KEY_HEATER.key)
-						controlcode = 128;
+						controlcode = AirconProtocol.AirconParam.AIRCON_CTL_TOGGLE_HEATER;
 					else if(rc_key == KeyValue.KEY_TURBO_COOL.key)
-						controlcode = 256;
+						controlcode = AirconProtocol.AirconParam.AIRCON_CTL_TURBO_COOL;
 					else if(rc_key == KeyValue.KEY_TURBO_HEAT.key)
-					    controlcode = 512;
+					    controlcode = AirconProtocol.AirconParam.AIRCON_CTL_TURBO_HEAT;
 
 					// Keys not mapped above leave -1 and neither change state nor send IR.
 					if(controlcode != -1)
@@ -150,11 +150,11 @@ public class FragmentAir extends TouchFragment
 			ImageView imgMode3 = rootView.findViewById(R.id.imgMode3);
 			ImageView imgMode4 = rootView.findViewById(R.id.imgMode4);
 
-			imgMode0.setBackgroundResource(cur.airParam.mode == 0 ? R.drawable.air_mode_auto_sel : R.drawable.air_mode_auto);
-			imgMode1.setBackgroundResource(cur.airParam.mode == 1 ? R.drawable.air_mode_cool_sel : R.drawable.air_mode_cool);
-			imgMode2.setBackgroundResource(cur.airParam.mode == 2 ? R.drawable.air_mode_dry_sel  : R.drawable.air_mode_dry);
-			imgMode3.setBackgroundResource(cur.airParam.mode == 3 ? R.drawable.air_mode_fan_sel  : R.drawable.air_mode_fan);
-			imgMode4.setBackgroundResource(cur.airParam.mode == 4 ? R.drawable.air_mode_heat_sel : R.drawable.air_mode_heat);
+			imgMode0.setBackgroundResource(cur.airParam.mode == AirconProtocol.AirconParam.AIRCON_MODE_AUTO ? R.drawable.air_mode_auto_sel : R.drawable.air_mode_auto);
+			imgMode1.setBackgroundResource(cur.airParam.mode == AirconProtocol.AirconParam.AIRCON_MODE_COOL ? R.drawable.air_mode_cool_sel : R.drawable.air_mode_cool);
+			imgMode2.setBackgroundResource(cur.airParam.mode == AirconProtocol.AirconParam.AIRCON_MODE_DEHUMID ? R.drawable.air_mode_dry_sel  : R.drawable.air_mode_dry);
+			imgMode3.setBackgroundResource(cur.airParam.mode == AirconProtocol.AirconParam.AIRCON_MODE_WIND ? R.drawable.air_mode_fan_sel  : R.drawable.air_mode_fan);
+			imgMode4.setBackgroundResource(cur.airParam.mode == AirconProtocol.AirconParam.AIRCON_MODE_HEAT ? R.drawable.air_mode_heat_sel : R.drawable.air_mode_heat);
 
 			TextView txtTemp = rootView.findViewById(R.id.txtTemp);
 			txtTemp.setText("" + cur.airParam.temp);

@@ -150,13 +150,13 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         // Ids 1 and 2 share FragmentTV, 9 is FragmentAir, 8 is FragmentDSLR, 7 is FragmentProj,
         // and any other id falls to FragmentAudio. SelectModelActivity picks its test view by the
         // same ids.
-        if(dev.categoryid == 1 || dev.categoryid == 2)
+        if(dev.categoryid == CONST.DEV_TV || dev.categoryid == CONST.DEV_SETTOP)
             remoFragment = new FragmentTV();
-        else if(dev.categoryid == 9)
+        else if(dev.categoryid == CONST.DEV_AIRCON)
             remoFragment = new FragmentAir();
-        else if(dev.categoryid == 8)
+        else if(dev.categoryid == CONST.DEV_DSLR)
             remoFragment = new FragmentDSLR();
-        else if( dev.categoryid == 7)
+        else if( dev.categoryid == CONST.DEV_PROJECTOR)
             remoFragment = new FragmentProj();
         else
             remoFragment = new FragmentAudio();
@@ -165,7 +165,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         // the same.
         globals.touchListner.deviceModel = globals.currentModel();
         ft.replace(R.id.viewRemo, remoFragment);
-        ft.setTransition(4096);
+        ft.setTransition(FragmentTransaction.TRANSIT_ENTER_MASK);
         ft.commit();
 
         brandText.setText(globals.currentDevice().brand.name);

@@ -44,7 +44,7 @@ public class SelectModelActivity extends Activity {
  	private void setButtons(){
         View v = findViewById(R.id.viewRemoteTest);
         // Category 9 keeps every key button enabled.
-        if(categoryId != 9){
+        if(categoryId != CONST.DEV_AIRCON){
             globals.touchListner.disableUnusedKeyButton(v);
         }
 	}
@@ -72,7 +72,7 @@ public class SelectModelActivity extends Activity {
 	    }
 	    
 	    // Category 8 adds the device with the first model at once, without paging.
-	    if(categoryId == 8){
+	    if(categoryId == CONST.DEV_DSLR){
 	    	endSelectDevice();
 	    }
 	    
@@ -88,9 +88,9 @@ public class SelectModelActivity extends Activity {
 	    
         View vv=null;
         // Same id mapping as MainActivity, with no DSLR view.
-        if(categoryId == 1 || categoryId == 2) vv=tvView;
-        else if(categoryId == 9) vv=airconView;
-        else if (categoryId == 7) vv=projectorView;
+        if(categoryId == CONST.DEV_TV || categoryId == CONST.DEV_SETTOP) vv=tvView;
+        else if(categoryId == CONST.DEV_AIRCON) vv=airconView;
+        else if (categoryId == CONST.DEV_PROJECTOR) vv=projectorView;
         else vv=audioView;
         
         vv.setVisibility(View.VISIBLE);

@@ -8,6 +8,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import com.priretec.remotelib.DeviceModel;
+import com.priretec.remotelib.KeyValue;
 
 public class remoteTouchListner implements View.OnTouchListener {
 
@@ -29,7 +30,7 @@ public class remoteTouchListner implements View.OnTouchListener {
                     if (nextChild.getTag() == null ) continue;
                     int fid = Integer.parseInt(nextChild.getTag().toString());
                     if (!deviceModel.isKeyExist(fid)
-                            && ! (fid >= 37 && fid <=40)
+                            && ! (fid >= KeyValue.KEY_RED.key && fid <= KeyValue.KEY_BLUE.key)
                             && fid < 99999
                             ) {
                         // key not supported in this model, so disable it :
@@ -67,15 +68,15 @@ public class remoteTouchListner implements View.OnTouchListener {
 
             // Keys 21 to 24 show their direction on imgNav in the same parent; ACTION_UP resets
             // it.
-            if (fid>= 21 && fid<=24) {
+            if (fid >= KeyValue.KEY_UP.key && fid <= KeyValue.KEY_DOWN.key) {
                 // update cursor direction :
                 View p = (View)view.getParent();
                 View crossView = p.findViewById(R.id.imgNav);
                 if( crossView != null && crossView instanceof ImageView ) {
-                    if (fid == 21) ((ImageView) crossView).setImageResource(R.drawable.bg_navu_dark);
-                    if (fid == 22) ((ImageView) crossView).setImageResource(R.drawable.bg_navl_dark);
-                    if (fid == 23) ((ImageView) crossView).setImageResource(R.drawable.bg_navr_dark);
-                    if (fid == 24) ((ImageView) crossView).setImageResource(R.drawable.bg_navd_dark);
+                    if (fid == KeyValue.KEY_UP.key) ((ImageView) crossView).setImageResource(R.drawable.bg_navu_dark);
+                    if (fid == KeyValue.KEY_LEFT.key) ((ImageView) crossView).setImageResource(R.drawable.bg_navl_dark);
+                    if (fid == KeyValue.KEY_RIGHT.key) ((ImageView) crossView).setImageResource(R.drawable.bg_navr_dark);
+                    if (fid == KeyValue.KEY_DOWN.key) ((ImageView) crossView).setImageResource(R.drawable.bg_navd_dark);
                 }
             }
 
